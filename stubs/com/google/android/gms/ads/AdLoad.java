@@ -4,6 +4,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 /**
  * The loads of one ad. A result is posted to the main looper, held while the ad is paused and
  * dropped once it is destroyed. An ad unit id that is null or empty fails as an invalid request.
@@ -26,6 +28,16 @@ public class AdLoad {
 
     public AdLoad(Result result) {
         this.result = result;
+    }
+
+    /** A load whose result goes to the listener that the ad holds when it finishes. */
+    public static AdLoad reportingTo(Supplier<AdListener> listener) {
+        return new AdLoad(code -> {
+            AdListener to = listener.get();
+            if (to == null) return;
+            if (code == LOADED) to.onAdLoaded();
+            else to.onAdFailedToLoad(code);
+        });
     }
 
     public void start(String adUnitId) {

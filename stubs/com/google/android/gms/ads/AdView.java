@@ -8,11 +8,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener listener;
-    private final AdLoad load = new AdLoad(code -> {
-        if (listener == null) return;
-        if (code == AdLoad.LOADED) listener.onAdLoaded();
-        else listener.onAdFailedToLoad(code);
-    });
+    private final AdLoad load = AdLoad.reportingTo(() -> listener);
 
     public AdView(Context context) {
         super(context);

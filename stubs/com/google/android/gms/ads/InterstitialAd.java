@@ -7,11 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
-    private final AdLoad load = new AdLoad(code -> {
-        if (listener == null) return;
-        if (code == AdLoad.LOADED) listener.onAdLoaded();
-        else listener.onAdFailedToLoad(code);
-    });
+    private final AdLoad load = AdLoad.reportingTo(() -> listener);
 
     public InterstitialAd(Context context) {
     }
