@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.Toast;
@@ -219,6 +220,11 @@ public class Admob {
                                 final int BannerdesignHeight)
     {
         if (mAct == null) return;
+        if (mAdview != null) {
+            // The banner of an earlier call is released and taken off the content view.
+            mAdview.destroy();
+            ((ViewGroup) mAdview.getParent()).removeView(mAdview);
+        }
         mAdview = null;
         mBannerSize = BannerSize;
         mBannerGrivity = BannerGrivity;
@@ -361,6 +367,11 @@ public class Admob {
     public void createMiddleAd(final AdSize MiddleSize, final int MiddleGrivity, final String MiddleAdUnit)
     {
         if (mAct == null) return;
+        if (mAdmiddleview != null) {
+            // The middle banner of an earlier call is released and taken off the content view.
+            mAdmiddleview.destroy();
+            ((ViewGroup) mAdmiddleview.getParent()).removeView(mAdmiddleview);
+        }
         mAdmiddleview = null;
         mMiddleSize = MiddleSize;
         mMiddleGrivity = MiddleGrivity;

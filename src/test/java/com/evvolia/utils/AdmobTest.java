@@ -95,7 +95,7 @@ public class AdmobTest {
         assertEquals(50, bannerHeight(AdSize.BANNER, 89, 400));
         int viewsBefore = content.getChildCount();
         assertEquals(0, bannerHeight(AdSize.BANNER, 49, 400));
-        assertEquals(viewsBefore, content.getChildCount());
+        assertEquals(viewsBefore - 1, content.getChildCount());
         assertEquals(0, bannerHeight(AdSize.SMART_BANNER, 31, 400));
     }
 
@@ -228,10 +228,15 @@ public class AdmobTest {
         assertEquals(events("custom_ad_impression Banner", "custom_ad_impression MidBanner"), events);
         assertEquals(1, rewardLoads);
 
+        AdView banner = admob.getBannerAd(), middle = admob.getMiddleAd();
         admob.createBannerAd(AdSize.SMART_BANNER, Gravity.BOTTOM, "banner-unit", 1, 1);
         admob.createMiddleAd(AdSize.BANNER, Gravity.CENTER, "middle-unit");
         admob.createRewardAd("reward-unit", rewardCallback);
+        assertNull(banner.getParent());
+        assertNull(middle.getParent());
         events.clear();
+        banner.performClick();
+        middle.performClick();
         admob.destroy();
         idle();
         assertEquals(events(), events);
