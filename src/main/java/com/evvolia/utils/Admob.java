@@ -83,14 +83,14 @@ public class Admob {
     
     /**
      * Returns the anchored adaptive banner only if its pixel height fits the budget, and null
-     * otherwise so the caller falls back to a fixed size. The budget scales designHeight by screen
-     * height over desigWidth. For example, a 1080 px screen, desigWidth 720 and designHeight 100
-     * give 1080 / 720 * 100 = 150 px. A zero desigWidth makes the budget infinite, so any ad fits,
-     * or NaN when designHeight is also zero, so null is returned.
+     * otherwise so the caller falls back to a fixed size. The budget scales limitHeight by screen
+     * height over designHeight. For example, a 1080 px screen, designHeight 720 and limitHeight 100
+     * give 1080 / 720 * 100 = 150 px. A zero designHeight makes the budget infinite, so any ad fits,
+     * or NaN when limitHeight is also zero, so null is returned.
      */
-    private AdSize getBannerAdSize(int designHeight, int desigWidth){
+    private AdSize getBannerAdSize(int limitHeight, int designHeight){
         float screenHeightPixel = mAct.getResources().getDisplayMetrics().heightPixels;
-        float mHeight = (screenHeightPixel / (float) desigWidth) * (float) designHeight;
+        float heightBudget = (screenHeightPixel / designHeight) * limitHeight;
 
         // 화면 폭을 얻는다.
         Display display = mAct.getWindowManager().getDefaultDisplay();
@@ -104,7 +104,7 @@ public class Admob {
         // 이를 바탕으로 적응형 배너 광고 크기를 얻는다.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mAct, adWidth);
 
-        if (adSize.getHeightInPixels(mAct) <= mHeight)
+        if (adSize.getHeightInPixels(mAct) <= heightBudget)
         {
             return adSize;
         }
@@ -119,18 +119,18 @@ public class Admob {
      * banner when it fits and the requested size is not the BANNER constant, 2 for the standard
      * banner when it fits, and 0 when neither fits.
      */
-    private int getBannerType(AdSize size, int designHeight, int desigWidth) {
+    private int getBannerType(AdSize size, int limitHeight, int designHeight) {
         
         float screenHeightPixel = mAct.getResources().getDisplayMetrics().heightPixels;
         int smartBannerHeight = AdSize.SMART_BANNER.getHeightInPixels(mAct);
         int bannerHeight = AdSize.BANNER.getHeightInPixels(mAct);
-        float mHeight = (screenHeightPixel / (float) desigWidth) * (float) designHeight;
+        float heightBudget = (screenHeightPixel / designHeight) * limitHeight;
         
-        if (smartBannerHeight <= mHeight && size != AdSize.BANNER)
+        if (smartBannerHeight <= heightBudget && size != AdSize.BANNER)
         {
             return 1; //eBType_SmartBanner
         }
-        else if (bannerHeight <= mHeight)
+        else if (bannerHeight <= heightBudget)
         {
             return 2; //eBType_Banner
         }
@@ -234,8 +234,6 @@ public class Admob {
         LayoutParams layoutParams = new LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                                       FrameLayout.LayoutParams.WRAP_CONTENT, BannerGrivity);
         try {
-            // The limit height and design height are passed as the designHeight and desigWidth
-            // parameters, in that order.
             AdSize adSize = getBannerAdSize(BannerlimitHeight, BannerdesignHeight);
             if(adSize == null) {
                 int adType = getBannerType(BannerSize, BannerlimitHeight, BannerdesignHeight);
