@@ -58,7 +58,7 @@ public class Admob {
     protected String mRewardAdmobUnitId;
     
     private final int eEventToken_AdMob_View = 0;
-    private final int eEventToken_MIdAdMob_View = 1;
+    private final int eEventToken_MidAdMob_View = 1;
     private final int eEventToken_FullAdMob_View = 2;
     private final int eEventToken_RewardAdMob_View = 3;
     private final int eEventToken_AdMob_Click = 4;
@@ -215,7 +215,7 @@ public class Admob {
         });
     }
     
-    public void createBannerAd(final AdSize BannerSize, final int BannerGrivity, 
+    public void createBannerAd(final AdSize BannerSize, final int BannerGravity, 
                                 final String BannerAdUnit, final int BannerlimitHeight, 
                                 final int BannerdesignHeight)
     {
@@ -227,12 +227,12 @@ public class Admob {
         }
         mAdview = null;
         mBannerSize = BannerSize;
-        mBannerGrivity = BannerGrivity;
+        mBannerGrivity = BannerGravity;
         mBannerlimitHeight = BannerlimitHeight;
         mBannerdesignHeight = BannerdesignHeight;
         
         LayoutParams layoutParams = new LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                                      FrameLayout.LayoutParams.WRAP_CONTENT, BannerGrivity);
+                                      FrameLayout.LayoutParams.WRAP_CONTENT, BannerGravity);
         try {
             AdSize adSize = getBannerAdSize(BannerlimitHeight, BannerdesignHeight);
             if(adSize == null) {
@@ -362,7 +362,7 @@ public class Admob {
     
     private int mRequestCount = 0;
     private boolean mbMiddleLoaded = false;
-    public void createMiddleAd(final AdSize MiddleSize, final int MiddleGrivity, final String MiddleAdUnit)
+    public void createMiddleAd(final AdSize MiddleSize, final int MiddleGravity, final String MiddleAdUnit)
     {
         if (mAct == null) return;
         if (mAdmiddleview != null) {
@@ -372,12 +372,12 @@ public class Admob {
         }
         mAdmiddleview = null;
         mMiddleSize = MiddleSize;
-        mMiddleGrivity = MiddleGrivity;
+        mMiddleGrivity = MiddleGravity;
         mRequestCount = 0;
         mbMiddleLoaded = false;
     
         LayoutParams layoutParams = new LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                                      FrameLayout.LayoutParams.WRAP_CONTENT, MiddleGrivity);
+                                      FrameLayout.LayoutParams.WRAP_CONTENT, MiddleGravity);
         try {
             mAdmiddleview = new AdView(mAct);
             mAdmiddleview.setAdSize(MiddleSize);
@@ -427,11 +427,11 @@ public class Admob {
         }
     }
     
-    public void createRewardAd(String AdmodRewardUnit, adReawrdListenerCallback listen)
+    public void createRewardAd(String AdmobRewardUnit, adReawrdListenerCallback listen)
     {
         if (mAct == null) return;
         mRewardedVideoAd = null;
-        mRewardAdmobUnitId = AdmodRewardUnit;
+        mRewardAdmobUnitId = AdmobRewardUnit;
         adListenerReward = listen;
         bRewardDone = false;
         try {
