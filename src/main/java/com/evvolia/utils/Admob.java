@@ -445,8 +445,7 @@ public class Admob {
                         // bRewardDone is set only when a reward listener is registered. It drives
                         // the success toast on close.
                         bRewardDone = true;
-                        // Fractional reward amounts are truncated by the int cast.
-                        adListenerReward.onRewarded((int)rewardItem.getAmount());
+                        adListenerReward.onRewarded(rewardItem.getAmount());
                         
                         if (mAdfirebaseCallback != null) {
                             // The reward grant is reported as the click event, and the start of
