@@ -142,8 +142,7 @@ public class Admob {
         // Exceptions from the load are swallowed, and no callback reports them.
         try {
             if (mRewardedVideoAd != null) {
-                AdRequest req = getAdRequest();
-                mRewardedVideoAd.loadAd(mRewardAdmobUnitId, req);
+                mRewardedVideoAd.loadAd(mRewardAdmobUnitId, getAdRequest());
             }
         } catch(Exception e) { }
     }
@@ -164,8 +163,7 @@ public class Admob {
                         // nothing is requested until createMiddleAd resets the count.
                         if (mbMiddleLoaded == false && mRequestCount == 0) {
                             mRequestCount = 1;
-                            AdRequest adRequest = getAdRequest();
-                            mAdmiddleview.loadAd(adRequest);
+                            mAdmiddleview.loadAd(getAdRequest());
                         }
                         mAdmiddleview.setVisibility(View.VISIBLE);
                     } else
@@ -181,8 +179,7 @@ public class Admob {
                         if (bInterAdReady) {
                             mFullview.show();
                         } else {
-                            AdRequest adRequest = getAdRequest();
-                            mFullview.loadAd(adRequest);
+                            mFullview.loadAd(getAdRequest());
                         }
                     }
                 }
@@ -261,8 +258,7 @@ public class Admob {
           
             mAct.addContentView(mAdview, layoutParams);
         
-            AdRequest adRequest = getAdRequest();
-            mAdview.loadAd(adRequest);
+            mAdview.loadAd(getAdRequest());
             mAdview.setVisibility(View.VISIBLE);
             // The view ends up GONE while the load is in flight. It appears only when admobsView
             // or bannerOnlyView asks for it.
@@ -315,8 +311,7 @@ public class Admob {
             mFullview = new InterstitialAd(mAct);
             mFullview.setAdUnitId(InterstitialAdUnit);
         
-            AdRequest intadRequest = getAdRequest();
-            mFullview.loadAd(intadRequest);
+            mFullview.loadAd(getAdRequest());
             mFullview.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -334,8 +329,7 @@ public class Admob {
                     // following show can be immediate.
                     bInterAdReady = false;
                     
-                    AdRequest intadRequest = getAdRequest();
-                    mFullview.loadAd(intadRequest);
+                    mFullview.loadAd(getAdRequest());
                 }
 
                 @Override
@@ -385,8 +379,7 @@ public class Admob {
         
             mAct.addContentView(mAdmiddleview, layoutParams);
         
-            AdRequest adRequest = getAdRequest();
-            mAdmiddleview.loadAd(adRequest);
+            mAdmiddleview.loadAd(getAdRequest());
             mAdmiddleview.setVisibility(View.VISIBLE);
             mAdmiddleview.setVisibility(View.GONE);
             mAdmiddleview.setAdListener(new AdListener() {
@@ -550,8 +543,7 @@ public class Admob {
                    if(bInterAdReady)
                         mFullview.show();
                    else {
-                        AdRequest adRequest = getAdRequest();
-                        mFullview.loadAd(adRequest);                  
+                        mFullview.loadAd(getAdRequest());
                    }
                 }
             }
@@ -562,7 +554,7 @@ public class Admob {
      * Builds a fresh request for every load. Devices listed here receive test ads.
      */
     protected AdRequest getAdRequest() {
-        AdRequest Request = new AdRequest.Builder()                     
+        return new AdRequest.Builder()
                         .addTestDevice("DA3508F1B24120C0F3F6644F6017D100")
                         .addTestDevice("0E848346254176A7951932714EBAF99E")
                         .addTestDevice("F528291FE1F328B2CEAF91BF16B22B0B")
@@ -599,7 +591,6 @@ public class Admob {
                         .addTestDevice("26C2673DAEF42B5F46081582092D19FF")
                         .addTestDevice("EB147606A6D2E4B734222E12CA7A985E")
                         .build();
-        return Request;
     }
 
     /**
@@ -636,8 +627,7 @@ public class Admob {
                         if(mbMiddleLoaded == false && mRequestCount == 0)
                         {
                             mRequestCount = 1;
-                            AdRequest adRequest = getAdRequest();
-                            mAdmiddleview.loadAd(adRequest);
+                            mAdmiddleview.loadAd(getAdRequest());
                         }
                         mAdmiddleview.setVisibility(View.VISIBLE);
                     } else
